@@ -437,7 +437,7 @@ public class Tela extends JPanel implements ActionListener {
             Font small = new Font("Helvetica", Font.BOLD, 14);
             FontMetrics metr = this.getFontMetrics(small);
 
-            g2d.setColor(Color.black);
+            g2d.setColor(Color.white);
             g2d.setFont(small);
             String msg = "Fim de Jogo!";
             g2d.drawString(msg, (this.getWidth() - metr.stringWidth(msg)) / 2, this.getHeight() / 2);
