@@ -15,6 +15,7 @@ import java.awt.event.ActionListener;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
+import java.util.LinkedHashSet;
 import java.util.Random;
 
 import javax.swing.JPanel;
@@ -362,16 +363,14 @@ public class Tela extends JPanel implements ActionListener {
                         pai.jProgressBarPoder.setValue(pai.jProgressBarPoder.getValue() + 5);
                         pai.jLabelPontos.setText("" + pontos);
                         // Every positive multiple of 6 points raises enemy speed and the enemy
-                        // shot cap by one. criarInimigos applies the same step again when it is
-                        // called at the end of the bomb with a score that is still a multiple of
-                        // 6.
-                        if (pontos > 0 && pontos % 6 == 0) {
+                        // shot cap by one. The last enemy's step is left to criarInimigos, which
+                        // is called at the end of the bomb with that same score.
+                        if (pontos > 0 && pontos % 6 == 0 && aI != inimigos.get(inimigos.size() - 1)) {
                             velocidadeInimigo += 1;
                             quantidadeDeTirosInimigo += 1;
                         }
                         if (pontos > 0 && pontos % 50 == 0) {
-                            ativarChefao = false;
-                            if (ativarChefao) {
+                            if (!ativarChefao) {
                                 ativarChefao = true;
                                 chefoes.add(new Chefao("/imagens/chefao.png", this, pai.jPanelTela.getWidth() - 195, pai.jPanelTela.getHeight() / 4, velocidadeInimigo));
                                 pai.jProgressBarVidaChefao.setValue(500);
@@ -834,12 +833,13 @@ public class Tela extends JPanel implements ActionListener {
             inimigos.remove(i);
             // A free slot count is computed after each single removal, so several enemies hit in
             // one tick each trigger their own spawn. With 2 enemies left it gives 3, and
-            // nextInt(4) then spawns 0 to 3. With four or more left exactly one is added.
+            // nextInt(4) then spawns 0 to 3; with none left 1 to 5 are spawned, so the screen
+            // never empties. With four or more left exactly one is added.
             int totalInimigos = 5 - inimigos.size();
             if (totalInimigos <= 1) {
                 criarInimigos(1);
             } else {
-                totalInimigos = r.nextInt(totalInimigos + 1);
+                totalInimigos = inimigos.isEmpty() ? r.nextInt(totalInimigos) + 1 : r.nextInt(totalInimigos + 1);
                 criarInimigos(totalInimigos);
             }
         }
@@ -861,8 +861,8 @@ public class Tela extends JPanel implements ActionListener {
         ArrayList<CanhaoDePlasma> tiroDescartado = new ArrayList<>();
         ArrayList<CanhaoDePlasma> tiroDescartado1 = new ArrayList<>();
         ArrayList<CanhaoDePlasma> tiroDescartado2 = new ArrayList<>();
-        ArrayList<Inimigo> inimigo = new ArrayList<>();
-        ArrayList<Chefao> chefao = new ArrayList<>();
+        LinkedHashSet<Inimigo> inimigo = new LinkedHashSet<>(); // Cada inimigo atingido entra uma vez só
+        LinkedHashSet<Chefao> chefao = new LinkedHashSet<>(); // Cada chefão atingido entra uma vez só
 
         for (CanhaoDePlasma cJ : personagemPrincipal.obterCanhao()) {
             Rectangle rCj = new Rectangle(cJ.getLimites());

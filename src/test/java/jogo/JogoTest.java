@@ -192,6 +192,13 @@ class JogoTest {
             assertEquals(5, jogo.jProgressBarPoder.getValue());
             assertFalse(tela.inimigos.contains(alvo));
             assertFalse(tela.inimigos.isEmpty());
+
+            inimigoEm(100, meio);
+            tecla(VK_SPACE);
+            tecla(VK_SPACE);
+            passos(20); // dois tiros abatem o inimigo no mesmo ciclo: um ponto só
+            assertEquals(2, valor(jogo.jLabelPontos));
+            assertEquals(10, jogo.jProgressBarPoder.getValue());
         });
     }
 
@@ -199,6 +206,14 @@ class JogoTest {
     void golpesTiramVidaAteOFimDeJogo() throws Throwable {
         naFila(() -> {
             rodadaVazia();
+            for (int i = 0; i < 60; i++) {
+                jogo.jProgressBarVida.setValue(100);
+                tela.inimigos.clear();
+                contato("0");
+                assertFalse(tela.inimigos.isEmpty(), "tocar o último inimigo esvazia a tela");
+            }
+            jogo.jProgressBarVida.setValue(100);
+            tela.inimigos.clear();
             contato("49");
             assertEquals(75, jogo.jProgressBarVida.getValue());
             assertEquals(50, valor(jogo.jLabelPontos));
@@ -364,6 +379,16 @@ class JogoTest {
             assertEquals(5 * antigos.size(), jogo.jProgressBarPoder.getValue());
             assertFalse(tela.inimigos.isEmpty());
             assertTrue(Collections.disjoint(antigos, tela.inimigos));
+
+            contato("49"); // o chefão aparece aos 50 pontos
+            jogo.jLabelPontos.setText("99");
+            tela.inimigos.clear();
+            inimigoEm(600, 0);
+            jogo.jProgressBarPoder.setValue(100);
+            tecla(VK_B);
+            quadro(); // a bomba chega aos 100 pontos com o chefão vivo
+            assertEquals(1, tela.chefoes.size());
+            assertEquals(cor("chefao"), quadro().getRGB(tela.getWidth() - 100, tela.chefoes.get(0).getY() + 10));
         });
     }
 
