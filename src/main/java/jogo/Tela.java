@@ -749,8 +749,8 @@ public class Tela extends JPanel implements ActionListener {
             ArrayList<CanhaoDePlasma> tiroChefao1 = new ArrayList<>();
             ArrayList<CanhaoDePlasma> tiroChefao2 = new ArrayList<>();
             ArrayList<CanhaoDePlasma> tiroChefao3 = new ArrayList<>();
-            for (Chefao tirochefao : chefoes) {
-                for (CanhaoDePlasma cC : tirochefao.canhaoChefao1) {
+            for (Chefao chef : chefoes) {
+                for (CanhaoDePlasma cC : chef.canhaoChefao1) {
                     // A copy of the bounds is tested, so intersects cannot change the shot's own
                     // rectangle.
                     Rectangle rcC = new Rectangle(cC.getLimites());
@@ -760,9 +760,9 @@ public class Tela extends JPanel implements ActionListener {
                     }
                 }
                 for (CanhaoDePlasma ci : tiroChefao1) {
-                    tirochefao.canhaoChefao1.remove(ci);
+                    chef.canhaoChefao1.remove(ci);
                 }
-                for (CanhaoDePlasma cC : tirochefao.canhaoChefao2) {
+                for (CanhaoDePlasma cC : chef.canhaoChefao2) {
                     Rectangle rcC = new Rectangle(cC.getLimites());
                     if (rcC.intersects(rJogadorPrincipal)) {
                         colisaoCanhaoChefaoXJogador();
@@ -770,9 +770,9 @@ public class Tela extends JPanel implements ActionListener {
                     }
                 }
                 for (CanhaoDePlasma ci : tiroChefao2) {
-                    tirochefao.canhaoChefao2.remove(ci);
+                    chef.canhaoChefao2.remove(ci);
                 }
-                for (CanhaoDePlasma cC : tirochefao.canhaoChefao3) {
+                for (CanhaoDePlasma cC : chef.canhaoChefao3) {
                     Rectangle rcC = new Rectangle(cC.getLimites());
                     if (rcC.intersects(rJogadorPrincipal)) {
                         colisaoCanhaoChefaoXJogador();
@@ -780,13 +780,13 @@ public class Tela extends JPanel implements ActionListener {
                     }
                 }
                 for (CanhaoDePlasma ci : tiroChefao3) {
-                    tirochefao.canhaoChefao3.remove(ci);
+                    chef.canhaoChefao3.remove(ci);
                 }
             }
             // Touching the boss removes nothing, so each timer tick spent overlapping it costs
             // another 50 life unless the shield is on.
-            for (Chefao colisaoChefao : chefoes) {
-                Rectangle rChefao = new Rectangle(colisaoChefao.getLimites());
+            for (Chefao chef : chefoes) {
+                Rectangle rChefao = new Rectangle(chef.getLimites());
                 if (rChefao.intersects(rJogadorPrincipal)) {
                     colisaoJogadorXChefao();
                 }
@@ -861,8 +861,8 @@ public class Tela extends JPanel implements ActionListener {
         ArrayList<CanhaoDePlasma> tiroDescartado = new ArrayList<>();
         ArrayList<CanhaoDePlasma> tiroDescartado1 = new ArrayList<>();
         ArrayList<CanhaoDePlasma> tiroDescartado2 = new ArrayList<>();
-        LinkedHashSet<Inimigo> inimigo = new LinkedHashSet<>(); // Cada inimigo atingido entra uma vez só
-        LinkedHashSet<Chefao> chefao = new LinkedHashSet<>(); // Cada chefão atingido entra uma vez só
+        LinkedHashSet<Inimigo> inimigosAtingidos = new LinkedHashSet<>(); // Cada inimigo atingido entra uma vez só
+        LinkedHashSet<Chefao> chefoesAtingidos = new LinkedHashSet<>(); // Cada chefão atingido entra uma vez só
 
         for (CanhaoDePlasma cJ : personagemPrincipal.obterCanhao()) {
             Rectangle rCj = new Rectangle(cJ.getLimites());
@@ -872,7 +872,7 @@ public class Tela extends JPanel implements ActionListener {
                     tiroDescartado.add(cJ);
                     // A shot overlapping several enemies damages each of them in the same tick.
                     ini.vidaInimigo = (ini.obterVidaInimigo() - cJ.obterDanoCanhaoDePlasma());
-                    inimigo.add(ini);
+                    inimigosAtingidos.add(ini);
                 }
             }
             for (Chefao chef : chefoes) {
@@ -883,7 +883,7 @@ public class Tela extends JPanel implements ActionListener {
                     // The boss life bar mirrors vidaChefao after each hit, so the bar's range has
                     // to match the boss's starting life.
                     pai.jProgressBarVidaChefao.setValue(chef.vidaChefao);
-                    chefao.add(chef);
+                    chefoesAtingidos.add(chef);
                 }
             }
 
@@ -896,7 +896,7 @@ public class Tela extends JPanel implements ActionListener {
                 if (rCj.intersects(rInimigo)) {
                     tiroDescartado1.add(cJ);
                     ini.vidaInimigo = (ini.obterVidaInimigo() - cJ.obterDanoCanhaoDePlasma());
-                    inimigo.add(ini);
+                    inimigosAtingidos.add(ini);
                 }
             }
             for (Chefao chef : chefoes) {
@@ -905,7 +905,7 @@ public class Tela extends JPanel implements ActionListener {
                     tiroDescartado1.add(cJ);
                     chef.vidaChefao = (chef.obterVidaChefao() - cJ.obterDanoCanhaoDePlasma());
                     pai.jProgressBarVidaChefao.setValue(chef.vidaChefao);
-                    chefao.add(chef);
+                    chefoesAtingidos.add(chef);
                 }
             }
         }
@@ -917,7 +917,7 @@ public class Tela extends JPanel implements ActionListener {
                 if (rCj.intersects(rInimigo)) {
                     tiroDescartado2.add(cJ);
                     ini.vidaInimigo = (ini.obterVidaInimigo() - cJ.obterDanoCanhaoDePlasma());
-                    inimigo.add(ini);
+                    inimigosAtingidos.add(ini);
                 }
             }
             for (Chefao chef : chefoes) {
@@ -926,7 +926,7 @@ public class Tela extends JPanel implements ActionListener {
                     tiroDescartado2.add(cJ);
                     chef.vidaChefao = (chef.obterVidaChefao() - cJ.obterDanoCanhaoDePlasma());
                     pai.jProgressBarVidaChefao.setValue(chef.vidaChefao);
-                    chefao.add(chef);
+                    chefoesAtingidos.add(chef);
                 }
             }
         }
@@ -940,7 +940,7 @@ public class Tela extends JPanel implements ActionListener {
         for (CanhaoDePlasma c2 : tiroDescartado2) {
             personagemPrincipal.vetorCanhaoDePlasma2.remove(c2);
         }
-        for (Inimigo ini : inimigo) {
+        for (Inimigo ini : inimigosAtingidos) {
             if (ini.vidaInimigo <= 0) {
                 int pontos = new Integer(pai.jLabelPontos.getText());
                 pontos += 1;
@@ -989,7 +989,7 @@ public class Tela extends JPanel implements ActionListener {
 
         // Killing the boss is worth 10 points and 25 power. Clearing ativarChefao lets the next
         // multiple of 50 spawn another one.
-        for (Chefao chef : chefao) {
+        for (Chefao chef : chefoesAtingidos) {
             if (chef.vidaChefao <= 0) {
                 pai.jProgressBarVidaChefao.setValue(0);
                 chefoes.remove(chef);
