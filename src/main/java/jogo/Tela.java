@@ -429,7 +429,7 @@ public class Tela extends JPanel implements ActionListener {
                 Toolkit.getDefaultToolkit().sync();
                 g.dispose();
             }
-        } else if ((pai.jProgressBarVida.getValue()) == 0) {
+        } else if (pai.jProgressBarVida.getValue() == 0) {
 
             g2d.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
 
@@ -978,8 +978,7 @@ public class Tela extends JPanel implements ActionListener {
                 // created.
                 int totalInimigos = 5 - inimigos.size();
                 if (totalInimigos <= 1) {
-                    totalInimigos = 1;
-                    criarInimigos(totalInimigos);
+                    criarInimigos(1);
                 } else {
                     totalInimigos = r.nextInt(totalInimigos) + 1;
                     criarInimigos(totalInimigos);
@@ -1011,7 +1010,7 @@ public class Tela extends JPanel implements ActionListener {
         int pontos = new Integer(pai.jLabelPontos.getText());
         pontos += 1;
         if (personagemPrincipal.obterInvencibilidade() == false) {
-            pai.jProgressBarVida.setValue((pai.jProgressBarVida.getValue() - 25));
+            pai.jProgressBarVida.setValue(pai.jProgressBarVida.getValue() - 25);
             pai.jLabelPontos.setText("" + pontos);
             // The bar is clamped at 0, and jogoAtivo = false makes the next paint take the game
             // over branch.
@@ -1032,7 +1031,7 @@ public class Tela extends JPanel implements ActionListener {
     public void colisaoJogadorXChefao() {
         if (personagemPrincipal.obterInvencibilidade() == false) {
             int vida = pai.jProgressBarVida.getValue();
-            vida += -50;
+            vida -= 50;
             if (vida <= 0) {
                 pai.jProgressBarVida.setValue(0);
                 jogoAtivo = false;
@@ -1045,7 +1044,7 @@ public class Tela extends JPanel implements ActionListener {
     public void colisaoCanhaoChefaoXJogador() {
         if (personagemPrincipal.obterInvencibilidade() == false) {
             int vida = pai.jProgressBarVida.getValue();
-            vida += -20;
+            vida -= 20;
             if (vida <= 0) {
                 pai.jProgressBarVida.setValue(0);
                 jogoAtivo = false;
@@ -1058,7 +1057,7 @@ public class Tela extends JPanel implements ActionListener {
     public void colisaoCanhaoInimigoXJogador() {
         if (personagemPrincipal.obterInvencibilidade() == false) {
             int vida = pai.jProgressBarVida.getValue();
-            vida += -10;
+            vida -= 10;
             if (vida <= 0) {
                 pai.jProgressBarVida.setValue(0);
                 jogoAtivo = false;
